@@ -1,0 +1,76 @@
+package com.galdavel.playme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.galdavel.playme.Constants.DMSConstants;
+import com.galdavel.playme.activities.SplashActivity;
+import com.galdavel.playme.activities.VideosListActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+public class ListScreenTest extends WithPlaylistServer {
+
+    @Test
+    public void launcherOpensThePlaylistsFirstPage() throws Exception {
+        SplashActivity splash = start(SplashActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DMSConstants.WAIT_SPLASH));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertTrue(splash.isFinishing());
+        assertEquals(VideosListActivity.class.getName(), next.getComponent().getClassName());
+
+        VideosListActivity list = start(VideosListActivity.class, next);
+        assertEquals("Please wait…", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
+        waitForAnswer();
+
+        ListView listview = list.findViewById(R.id.listview);
+        assertEquals(25, listview.getCount());
+        assertEquals("First chords", rowText(listview, 1, R.id.tv_title));
+        assertEquals("Guitar lesson 2", rowText(listview, 1, R.id.tv_detail));
+    }
+
+    @Test
+    public void emptyPlaylistSaysNoRecordFound() throws Exception {
+        VideosListActivity list = openList("EMPTY_PLAYLIST_ID");
+        assertEquals("No Record Found", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ListView) list.findViewById(R.id.listview)).getCount());
+    }
+
+    @Test
+    public void stoppingAtTheEndLoadsTheNextPageUntilTheLast() throws Exception {
+        ListView listview = openList(DMSConstants.ServerCalls.PLAY_LIST_VIDEOS).findViewById(R.id.listview);
+        stopAtEnd(listview);
+        waitForAnswer();
+        assertEquals(30, listview.getCount());
+        assertEquals("Caring for your guitar", rowText(listview, 29, R.id.tv_title));
+
+        int requests = ShadowDialog.getShownDialogs().size();
+        stopAtEnd(listview);
+        assertEquals(requests, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void failedRequestAddsNothingAndTheSamePageIsAskedForAgain() throws Exception {
+        ListView listview = openList(DMSConstants.ServerCalls.PLAY_LIST_VIDEOS).findViewById(R.id.listview);
+        server.stop();
+        stopAtEnd(listview);
+        waitForAnswer();
+        assertEquals(25, listview.getCount());
+
+        startServer();
+        stopAtEnd(listview);
+        waitForAnswer();
+        assertEquals(30, listview.getCount());
+    }
+}

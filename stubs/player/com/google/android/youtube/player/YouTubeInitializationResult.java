@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the YouTube Android Player API, which no registry serves. It plays nothing: the
+ * player view shows as text the id of the video it was told to play.
+ */
+package com.google.android.youtube.player;
+
+/**
+ * Why a player could not be initialised; this stand-in never fails.
+ */
+public enum YouTubeInitializationResult {
+}
