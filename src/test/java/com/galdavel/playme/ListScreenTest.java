@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -21,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 public class ListScreenTest extends WithPlaylistServer {
+
+    private static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=com.galdavel.playme&hl=en";
 
     @Test
     public void launcherOpensThePlaylistsFirstPage() throws Exception {
@@ -72,5 +77,35 @@ public class ListScreenTest extends WithPlaylistServer {
         stopAtEnd(listview);
         waitForAnswer();
         assertEquals(30, listview.getCount());
+    }
+
+    private static Intent tap(VideosListActivity list, int buttonId) {
+        list.findViewById(buttonId).performClick();
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    @Test
+    public void shareOffersTheTextAndStoreLink() throws Exception {
+        Intent chooser = tap(openList(DMSConstants.ServerCalls.PLAY_LIST_VIDEOS), R.id.img_moreapps);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertEquals("Hi, Please install this amazing app. Thanks\n" + STORE_PAGE, send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void rateOpensTheMarketOrElseTheStorePage() throws Exception {
+        VideosListActivity list = openList(DMSConstants.ServerCalls.PLAY_LIST_VIDEOS);
+        Intent market = tap(list, R.id.img_rating);
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("market://details?id=com.galdavel.playme", market.getDataString());
+
+        // Nothing handles the market link now; only a browser takes the https page.
+        shadowOf(list.getApplication()).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        shadowOf(list.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(STORE_PAGE)), browser);
+        assertEquals(STORE_PAGE, tap(list, R.id.img_rating).getDataString());
     }
 }
