@@ -1,8 +1,9 @@
 /*
  * Stand-in for the YouTube Data API v3 playlistItems call, which can't be reached here: a small HTTP
  * server on 127.0.0.1 that pages the playlists of stubs/server/playlists.tsv. A line there is one
- * video (playlist id, video id, title, description, split by tabs); a line with the playlist id
- * alone makes an empty playlist. An unknown playlist gets 404.
+ * video (playlist id, video id, title, description, split by tabs), and one with no description
+ * gives an item that lacks it; a line with the playlist id alone makes an empty playlist. An unknown
+ * playlist gets 404.
  */
 package playlistitems;
 
@@ -35,7 +36,7 @@ public class PlaylistItemsServer {
         for (String line : Files.readAllLines(Paths.get(dataFile), StandardCharsets.UTF_8)) {
             String[] fields = line.split("\t");
             List<String[]> videos = playlists.computeIfAbsent(fields[0], id -> new ArrayList<>());
-            if (fields.length == 4) {
+            if (fields.length > 2) {
                 videos.add(fields);
             }
         }
@@ -91,7 +92,7 @@ public class PlaylistItemsServer {
         for (String[] video : videos.subList(Math.min(start, end), end)) {
             items.put(new JSONObject().put("snippet", new JSONObject()
                     .put("title", video[2])
-                    .put("description", video[3])
+                    .put("description", video.length > 3 ? video[3] : null)
                     // This server has no thumbnails: the app shows its placeholder.
                     .put("thumbnails", new JSONObject().put("default",
                             new JSONObject().put("url", base() + "/vi/" + video[1] + "/default.jpg")))

@@ -37,6 +37,7 @@ public class DetailActivity extends YouTubeBaseActivity implements YouTubePlayer
     ArrayList<String> titles, descriptions, videoUrls, thumbnailsList;
 
     String videoId, mid, nextPageToken;
+    boolean loading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,19 +83,29 @@ public class DetailActivity extends YouTubeBaseActivity implements YouTubePlayer
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE && listview.getLastVisiblePosition() >= listview.getCount() - 1
-                && nextPageToken != null && !nextPageToken.equals("")) {
+                && nextPageToken != null && !nextPageToken.equals("") && !loading) {
+            loading = true;
             DMSBl.PLAY_LIST_VIDEOS(this, mid, nextPageToken, new VolleyResponse() {
                 @Override
                 public void onResponse(String response) {
+                    loading = false;
                     try {
                         JSONObject jsonResponse = new JSONObject(response);
                         JSONArray items = jsonResponse.getJSONArray("items");
                         for (int i = 0; i < items.length(); i++) {
-                            JSONObject snippet = items.getJSONObject(i).getJSONObject("snippet");
-                            titles.add(snippet.getString("title"));
-                            descriptions.add(snippet.getString("description"));
-                            videoUrls.add(snippet.getJSONObject("resourceId").getString("videoId"));
-                            thumbnailsList.add(snippet.getJSONObject("thumbnails").getJSONObject("default").getString("url"));
+                            // As in the list screen, an item that lacks a field is skipped whole.
+                            try {
+                                JSONObject snippet = items.getJSONObject(i).getJSONObject("snippet");
+                                String title = snippet.getString("title"), description = snippet.getString("description"),
+                                        videoId = snippet.getJSONObject("resourceId").getString("videoId"),
+                                        url = snippet.getJSONObject("thumbnails").getJSONObject("default").getString("url");
+                                titles.add(title);
+                                descriptions.add(description);
+                                videoUrls.add(videoId);
+                                thumbnailsList.add(url);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
                         }
                         detailPageAdapter.notifyDataSetChanged();
                         // The last page carries no token, which ends paging.
@@ -107,6 +118,7 @@ public class DetailActivity extends YouTubeBaseActivity implements YouTubePlayer
                 // As in the list screen, the token stays, so the next stop at the end retries.
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
+                    loading = false;
                 }
             });
         }

@@ -51,9 +51,11 @@ public class VideosListActivity extends Activity implements Serializable {
     ImageView img_moreapps, img_rating;
 
     /**
-     * The scroll listener loads another page only while this token is non-empty.
+     * The scroll listener loads another page only while this token is non-empty and no page is
+     * loading.
      */
     String mid, nextPageToken = "";
+    boolean loading = false;
 
 
     @Override
@@ -151,9 +153,11 @@ public class VideosListActivity extends Activity implements Serializable {
 
     public void getPlayListVideos(String id, String nextPageTokn) {
 
+        loading = true;
         DMSBl.PLAY_LIST_VIDEOS(VideosListActivity.this, id, nextPageTokn, new VolleyResponse() {
             @Override
             public void onResponse(String response) {
+                loading = false;
                 try {
 
                     JSONObject jsonResponse = new JSONObject(response);
@@ -168,37 +172,41 @@ public class VideosListActivity extends Activity implements Serializable {
                         Toast.makeText(VideosListActivity.this, "No Record Found", Toast.LENGTH_SHORT).show();
                     }
 
-                    // A missing field throws JSONException. Items already appended stay in the
-                    // lists, but the adapter refresh and token update below are skipped.
+                    // An item that lacks a field, such as a private video with no thumbnail, throws
+                    // JSONException before anything of it is added, and is skipped.
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject item = jsonArray.getJSONObject(i);
-                        JSONObject snippet = item.getJSONObject("snippet");
-                        String title = snippet.getString("title");
-                        String description = snippet.getString("description");
-                        JSONObject thumbnails = snippet.getJSONObject("thumbnails");
-                        JSONObject thumbnailsJSONObject = thumbnails.getJSONObject("default");
+                        try {
+                            JSONObject item = jsonArray.getJSONObject(i);
+                            JSONObject snippet = item.getJSONObject("snippet");
+                            String title = snippet.getString("title");
+                            String description = snippet.getString("description");
+                            JSONObject thumbnails = snippet.getJSONObject("thumbnails");
+                            JSONObject thumbnailsJSONObject = thumbnails.getJSONObject("default");
 
-                        String url = thumbnailsJSONObject.getString("url");
-
-
-                        JSONObject resourceId = snippet.getJSONObject("resourceId");
-                        String videoId = resourceId.getString("videoId");
+                            String url = thumbnailsJSONObject.getString("url");
 
 
-
-                        titles.add(title);
-                        descriptions.add(description);
-                        // Stores the video id at the same index as its title.
-                        videoUrls.add(videoId);
-                        thumbnailsList.add(url);
+                            JSONObject resourceId = snippet.getJSONObject("resourceId");
+                            String videoId = resourceId.getString("videoId");
 
 
-                        PlayListModel playListModel = new PlayListModel();
-                        playListModel.setTitle(title);
-                        playListModel.setDescription(description);
-                        playListModel.setUrl(url);
-                        playListModel.setVideoId(videoId);
-                        playListModelArrayList.add(playListModel);
+
+                            titles.add(title);
+                            descriptions.add(description);
+                            // Stores the video id at the same index as its title.
+                            videoUrls.add(videoId);
+                            thumbnailsList.add(url);
+
+
+                            PlayListModel playListModel = new PlayListModel();
+                            playListModel.setTitle(title);
+                            playListModel.setDescription(description);
+                            playListModel.setUrl(url);
+                            playListModel.setVideoId(videoId);
+                            playListModelArrayList.add(playListModel);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
 
                     }
 
@@ -223,11 +231,11 @@ public class VideosListActivity extends Activity implements Serializable {
 
             }
 
-            // Errors are ignored and the token is unchanged, so the next idle stop at the end of
+            // Errors add nothing and the token is unchanged, so the next idle stop at the end of
             // the list retries the same page.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                loading = false;
             }
         });
 
@@ -247,7 +255,7 @@ public class VideosListActivity extends Activity implements Serializable {
                     if (listview.getLastVisiblePosition() >= count - threshold) {
 
                         if (nextPageToken != null) {
-                            if (!nextPageToken.equals("")) {
+                            if (!nextPageToken.equals("") && !loading) {
                                 getPlayListVideos(mid, nextPageToken);
                             }
 
