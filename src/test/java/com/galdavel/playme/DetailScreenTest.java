@@ -45,18 +45,13 @@ public class DetailScreenTest extends WithPlaylistServer {
     public void stoppingAtTheEndAppendsTheNextPageUntilTheLast() throws Exception {
         DetailActivity detail = tapListRow(0);
         ListView listview = detail.findViewById(R.id.listview);
-        int requests = ShadowDialog.getShownDialogs().size();
-        // A second stop before the answer asks for nothing more.
-        stopAtEnd(listview);
-        stopAtEnd(listview);
-        assertEquals(requests + 1, ShadowDialog.getShownDialogs().size());
-        waitForAnswer();
+        stopAtEndTwiceAndWait(listview);
         // Page 2 holds an item that lacks its description: it is skipped, and the rest shows.
         assertEquals(30, listview.getCount());
         shadowOf(listview).performItemClick(29);
         assertEquals("lesson30vid", playing(detail));
 
-        requests = ShadowDialog.getShownDialogs().size();
+        int requests = ShadowDialog.getShownDialogs().size();
         stopAtEnd(listview);
         assertEquals(requests, ShadowDialog.getShownDialogs().size());
     }

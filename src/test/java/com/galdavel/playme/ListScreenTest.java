@@ -54,17 +54,12 @@ public class ListScreenTest extends WithPlaylistServer {
     @Test
     public void stoppingAtTheEndLoadsTheNextPageUntilTheLast() throws Exception {
         ListView listview = openList(DMSConstants.ServerCalls.PLAY_LIST_VIDEOS).findViewById(R.id.listview);
-        int requests = ShadowDialog.getShownDialogs().size();
-        // A second stop before the answer asks for nothing more.
-        stopAtEnd(listview);
-        stopAtEnd(listview);
-        assertEquals(requests + 1, ShadowDialog.getShownDialogs().size());
-        waitForAnswer();
+        stopAtEndTwiceAndWait(listview);
         // Page 2 holds an item that lacks its description: it is skipped, and the rest shows.
         assertEquals(30, listview.getCount());
         assertEquals("Caring for your guitar", rowText(listview, 29, R.id.tv_title));
 
-        requests = ShadowDialog.getShownDialogs().size();
+        int requests = ShadowDialog.getShownDialogs().size();
         stopAtEnd(listview);
         assertEquals(requests, ShadowDialog.getShownDialogs().size());
     }

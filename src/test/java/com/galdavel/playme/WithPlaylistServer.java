@@ -1,5 +1,6 @@
 package com.galdavel.playme;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,5 +84,14 @@ public abstract class WithPlaylistServer {
         listview.setSelection(listview.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(listview).getOnScrollListener().onScrollStateChanged(listview, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Stops at the end twice before the answer comes, which asks for one page, and waits for it. */
+    protected static void stopAtEndTwiceAndWait(ListView listview) throws InterruptedException {
+        int requests = ShadowDialog.getShownDialogs().size();
+        stopAtEnd(listview);
+        stopAtEnd(listview);
+        assertEquals(requests + 1, ShadowDialog.getShownDialogs().size());
+        waitForAnswer();
     }
 }
