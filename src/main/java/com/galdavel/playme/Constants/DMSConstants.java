@@ -114,11 +114,11 @@ public class DMSConstants {
             /**
              * Conflict
              */
-            public static final int STATUS_409 = 409;
+            public static final int STATUS_CONFLICT = 409;
             /**
              * Internal Server Error
              */
-            public static final int STATUS_500 = 500;
+            public static final int STATUS_INTERNAL_SERVER_ERROR = 500;
 
 
         }

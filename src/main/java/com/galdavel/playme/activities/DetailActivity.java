@@ -36,7 +36,7 @@ public class DetailActivity extends YouTubeBaseActivity implements YouTubePlayer
 
     ArrayList<String> titles, descriptions, videoUrls, thumbnailsList;
 
-    String videoId, mid, nextPageToken;
+    String videoId, playlistId, nextPageToken;
     boolean loading = false;
 
     @Override
@@ -46,7 +46,7 @@ public class DetailActivity extends YouTubeBaseActivity implements YouTubePlayer
 
         Bundle extras = getIntent().getExtras();
         videoId = extras.getString("videoId");
-        mid = extras.getString("id");
+        playlistId = extras.getString("id");
         nextPageToken = extras.getString("nextPageToken");
         titles = extras.getStringArrayList("titles");
         descriptions = extras.getStringArrayList("descriptions");
@@ -85,7 +85,7 @@ public class DetailActivity extends YouTubeBaseActivity implements YouTubePlayer
         if (scrollState == SCROLL_STATE_IDLE && listview.getLastVisiblePosition() >= listview.getCount() - 1
                 && nextPageToken != null && !nextPageToken.equals("") && !loading) {
             loading = true;
-            DMSBl.PLAY_LIST_VIDEOS(this, mid, nextPageToken, new VolleyResponse() {
+            DMSBl.PLAY_LIST_VIDEOS(this, playlistId, nextPageToken, new VolleyResponse() {
                 @Override
                 public void onResponse(String response) {
                     loading = false;

@@ -54,7 +54,7 @@ public class VideosListActivity extends Activity implements Serializable {
      * The scroll listener loads another page only while this token is non-empty and no page is
      * loading.
      */
-    String mid, nextPageToken = "";
+    String playlistId, nextPageToken = "";
     boolean loading = false;
 
 
@@ -130,7 +130,7 @@ public class VideosListActivity extends Activity implements Serializable {
                 // Passes every entry loaded so far, the playlist id and the token for the next
                 // page.
                 intent.putExtra("titles", titles);
-                intent.putExtra("id", mid);
+                intent.putExtra("id", playlistId);
                 intent.putExtra("nextPageToken", nextPageToken);
                 intent.putExtra("descriptions",descriptions);
                 intent.putExtra("videoUrls",videoUrls);
@@ -144,17 +144,17 @@ public class VideosListActivity extends Activity implements Serializable {
 
          // Requires an "id" extra. If the activity starts with no extras, getExtras() returns null
          // and this line throws.
-         mid = getIntent().getExtras().getString("id");
+         playlistId = getIntent().getExtras().getString("id");
 
         // The first page is requested with an empty token.
-        getPlayListVideos(mid, "");
+        getPlayListVideos(playlistId, "");
     }
 
 
-    public void getPlayListVideos(String id, String nextPageTokn) {
+    public void getPlayListVideos(String id, String pageToken) {
 
         loading = true;
-        DMSBl.PLAY_LIST_VIDEOS(VideosListActivity.this, id, nextPageTokn, new VolleyResponse() {
+        DMSBl.PLAY_LIST_VIDEOS(VideosListActivity.this, id, pageToken, new VolleyResponse() {
             @Override
             public void onResponse(String response) {
                 loading = false;
@@ -256,7 +256,7 @@ public class VideosListActivity extends Activity implements Serializable {
 
                         if (nextPageToken != null) {
                             if (!nextPageToken.equals("") && !loading) {
-                                getPlayListVideos(mid, nextPageToken);
+                                getPlayListVideos(playlistId, nextPageToken);
                             }
 
 

@@ -22,7 +22,7 @@ public class DetailPageAdapter extends BaseAdapter implements Serializable {
 
     Context context;
     ArrayList<String> titles;
-    ArrayList<String> description;
+    ArrayList<String> descriptions;
     ArrayList<String> videoUrls;
     ArrayList<String> thumbnailsList;
     /**
@@ -32,10 +32,10 @@ public class DetailPageAdapter extends BaseAdapter implements Serializable {
     private static LayoutInflater inflater = null;
     private static LayoutInflater layoutInflater = null;
 
-    public DetailPageAdapter(Context context, ArrayList<String> titles, ArrayList<String> description, ArrayList<String> videoUrls, ArrayList<String> thumbnailsList) {
+    public DetailPageAdapter(Context context, ArrayList<String> titles, ArrayList<String> descriptions, ArrayList<String> videoUrls, ArrayList<String> thumbnailsList) {
         this.context = context;
         this.titles = titles;
-        this.description = description;
+        this.descriptions = descriptions;
         this.videoUrls = videoUrls;
         this.thumbnailsList = thumbnailsList;
 
@@ -77,7 +77,7 @@ public class DetailPageAdapter extends BaseAdapter implements Serializable {
 
 
             viewHolder.tv_title.setText(titles.get(position));
-            viewHolder.tv_detail.setText(description.get(position));
+            viewHolder.tv_detail.setText(descriptions.get(position));
             String imgUrl = thumbnailsList.get(position);
 
             // Shows the launcher icon while loading and on failure. Loading into a recycled

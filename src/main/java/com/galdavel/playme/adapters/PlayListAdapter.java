@@ -76,12 +76,12 @@ public class PlayListAdapter extends BaseAdapter implements Serializable {
             viewHolder = (ViewHolder) vi.getTag();
         }
 
-        PlayListModel getAppealsModel = playListModelArrayList.get(position);
+        PlayListModel playListModel = playListModelArrayList.get(position);
 
 
-        viewHolder.tv_title.setText(getAppealsModel.getTitle());
-        viewHolder.tv_detail.setText(getAppealsModel.getDescription());
-        String imgUrl = getAppealsModel.getUrl();
+        viewHolder.tv_title.setText(playListModel.getTitle());
+        viewHolder.tv_detail.setText(playListModel.getDescription());
+        String imgUrl = playListModel.getUrl();
 
 
 
