@@ -53,10 +53,10 @@ public class DetailActivity extends YouTubeBaseActivity implements YouTubePlayer
         videoUrls = extras.getStringArrayList("videoUrls");
         thumbnailsList = extras.getStringArrayList("thumbnailsList");
 
-        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_view);
         youTubePlayerView.initialize(Config.YOUTUBE_API_KEY, this);
 
-        listview = (ListView) findViewById(R.id.listview);
+        listview = findViewById(R.id.listview);
         detailPageAdapter = new DetailPageAdapter(this, titles, descriptions, videoUrls, thumbnailsList);
         listview.setAdapter(detailPageAdapter);
         listview.setOnScrollListener(this);

@@ -72,8 +72,8 @@ public class VideosListActivity extends Activity implements Serializable {
 
 
 
-        img_moreapps = (ImageView) findViewById(R.id.img_moreapps);
-        img_rating = (ImageView) findViewById(R.id.img_rating);
+        img_moreapps = findViewById(R.id.img_moreapps);
+        img_rating = findViewById(R.id.img_rating);
 
         img_moreapps.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class VideosListActivity extends Activity implements Serializable {
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, "" + sharingText + "\n" + "https://play.google.com/store/apps/details?id=com.galdavel.playme&hl=en");
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, sharingText + "\n" + "https://play.google.com/store/apps/details?id=com.galdavel.playme&hl=en");
                 VideosListActivity.this.startActivity(Intent.createChooser(sharingIntent, "Share link!"));
 
             }
@@ -113,7 +113,7 @@ public class VideosListActivity extends Activity implements Serializable {
 
 
 
-        listview = (ListView) findViewById(R.id.listview);
+        listview = findViewById(R.id.listview);
 
 
         listview.setOnScrollListener(onScrollListener());

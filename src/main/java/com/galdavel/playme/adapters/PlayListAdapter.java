@@ -68,9 +68,9 @@ public class PlayListAdapter extends BaseAdapter implements Serializable {
         if (vi == null) {
             vi = inflater.inflate(R.layout.play_list_single_row, null);
             viewHolder = new ViewHolder();
-            viewHolder.tv_title = (TextView) vi.findViewById(R.id.tv_title);
-            viewHolder.tv_detail = (TextView) vi.findViewById(R.id.tv_detail);
-            viewHolder.img = (ImageView) vi.findViewById(R.id.img);
+            viewHolder.tv_title = vi.findViewById(R.id.tv_title);
+            viewHolder.tv_detail = vi.findViewById(R.id.tv_detail);
+            viewHolder.img = vi.findViewById(R.id.img);
             vi.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) vi.getTag();
