@@ -30,7 +30,6 @@ public class DetailPageAdapter extends BaseAdapter implements Serializable {
      * passed context.
      */
     private static LayoutInflater inflater = null;
-    private static LayoutInflater layoutInflater = null;
 
     public DetailPageAdapter(Context context, ArrayList<String> titles, ArrayList<String> descriptions, ArrayList<String> videoUrls, ArrayList<String> thumbnailsList) {
         this.context = context;
@@ -40,7 +39,6 @@ public class DetailPageAdapter extends BaseAdapter implements Serializable {
         this.thumbnailsList = thumbnailsList;
 
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        layoutInflater =  (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     @Override
     public int getCount() {

@@ -31,14 +31,12 @@ public class PlayListAdapter extends BaseAdapter implements Serializable {
      * context.
      */
     private static LayoutInflater inflater = null;
-    private static LayoutInflater layoutInflater = null;
 
     public PlayListAdapter(Context context, ArrayList<PlayListModel> arrayList) {
         this.context = context;
         this.playListModelArrayList = arrayList;
 
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
